@@ -29,6 +29,9 @@ public final class  FireCanvas extends Canvas implements Runnable
 		{
 			ready=false;
 			this.midlet=midlet;
+			// Full-screen mode is set before anything reads getWidth and getHeight, so the
+			// overlays, the buffer and particle positions match the full screen.
+			setFullScreenMode(true);
 
 			fireImage= Image.createImage("/Raavan_fire.png");
 			happyImage= Image.createImage("/Happy_dussehra.png");
@@ -42,9 +45,6 @@ public final class  FireCanvas extends Canvas implements Runnable
 			fireImage = scaleImage(fireImage, fireImage.getWidth()*fireHeight/fireImage.getHeight(), fireHeight);
 			happyImage = scaleImage(happyImage, happyImage.getWidth()*happyImageHeight/happyImage.getHeight(), happyImageHeight);
 
-			// Full-screen mode is set before loadRavan and initParticles, which read getWidth and
-			// getHeight, so the buffer and particle positions match the full screen.
-			setFullScreenMode(true);
 			loadRavan();
 			initParticles();
 
