@@ -11,7 +11,7 @@ public final class  FastMath
 	}
 
 
-	// integer square root: rough power-of-ten start, then ten averaging steps
+	// integer square root: rough power-of-ten start, then at least ten averaging steps
 	public static int isqrt(int n)
 	{
 		int t1,t2;
@@ -22,11 +22,11 @@ public final class  FastMath
 		try{
 		    // The start guess is the power of ten below n's magnitude, e.g. n=500 gives ans 100
 		    // and rem 5.
-		    for(int diff2=10;diff2<1000000000;diff2=diff2*10)
+		    for(long diff2=10;diff2<=10000000000L;diff2=diff2*10)
 		    {
 				if(n/diff2<=1)
 				{
-					ans=diff2/10;
+					ans=(int)(diff2/10);
 					rem=n/ans;
 					break;
 				}
@@ -37,9 +37,9 @@ public final class  FastMath
 			System.out.println("Kiran  "+ee);
 		}
 		try{
-		    // Ten steps of averaging the guess with n divided by the guess, e.g. 500 runs 52, 30,
-		    // 23, 22 and stays there.
-		    for(int i=0;i<10;i++)
+		    // Steps of averaging the guess with n divided by the guess, ten and then on until the two
+		    // are within one, e.g. 500 runs 52, 30, 23, 22 and stays there.
+		    for(int i=0;i<10 || ans>rem+1;i++)
 		    {
 				t1=rem;
 				t2=ans;

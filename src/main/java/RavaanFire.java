@@ -9,14 +9,15 @@ public class RavaanFire extends MIDlet {
 	static MIDlet vservMidlet;
 	static boolean isStartInstanceRunning = false;
 	static boolean isEndInstanceRunning = false;
+	FireCanvas oFire;
 
 	public void constructorMainApp() {
 	}
 
 	/**
-	 * The ad manager's startMainApp flag picks the path: once set, the canvas starts directly;
-	 * before that, the start ad is requested first and the start guard keeps repeated startApp
-	 * calls from requesting it twice.
+	 * The ad manager's startMainApp flag picks the path: once set, the canvas starts directly, or
+	 * goes on after a resume; before that, the start ad is requested first and the start guard
+	 * keeps repeated startApp calls from requesting it twice.
 	 */
 	protected void startApp() {
 		if (VservManager.startMainApp) {
@@ -44,8 +45,12 @@ public class RavaanFire extends MIDlet {
 	}
 
 	public void startMainApp() {
+		// A resume calls this again: the canvas and thread of the first start go on.
+		if (oFire != null) {
+			return;
+		}
 		try {
-			FireCanvas oFire = new FireCanvas(this);
+			oFire = new FireCanvas(this);
 			Display.getDisplay(this).setCurrent(oFire);
 			Thread t = new Thread(oFire);
 			t.start();

@@ -1,14 +1,17 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
 
 import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Display;
 import javax.microedition.midlet.MIDlet;
 
 import org.junit.Test;
+import org.microemu.MIDletAccess;
 import org.microemu.MIDletBridge;
 
 public class RavaanFireTest {
@@ -24,9 +27,14 @@ public class RavaanFireTest {
 	}
 
 	@Test
-	public void startShowsTheCanvasAndRunsItsThread() throws Exception {
+	public void startShowsTheCanvasAndRunsItsThreadOnceThroughPauseAndResume() throws Exception {
 		Set<Thread> before = canvasThreads();
-		Phone.start();
+		FireCanvas canvas = Phone.start();
+		MIDlet midlet = MIDletBridge.getCurrentMIDlet();
+		MIDletAccess access = MIDletBridge.getMIDletAccess(midlet);
+		access.pauseApp();
+		access.startApp();
+		assertSame(canvas, Display.getDisplay(midlet).getCurrent());
 		Set<Thread> started = new HashSet<>();
 		for (int i = 0; i < 250 && started.isEmpty(); i++, Thread.sleep(20)) {
 			started = canvasThreads();
