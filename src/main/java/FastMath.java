@@ -14,20 +14,19 @@ public final class  FastMath
 	// integer square root: rough power-of-ten start, then at least ten averaging steps
 	public static int isqrt(int n)
 	{
-		int t1,t2;
-		int flag=0;
+		int negative=0;
 		if(n==0) return 0;
-		if(n<0){n=-n;flag=1;}
-		int ans=0,rem=0;
+		if(n<0){n=-n;negative=1;}
+		int ans=0,quotient=0;
 		try{
 		    // The start guess is the power of ten below n's magnitude, e.g. n=500 gives ans 100
-		    // and rem 5.
-		    for(long diff2=10;diff2<=10000000000L;diff2=diff2*10)
+		    // and quotient 5.
+		    for(long power=10;power<=10000000000L;power=power*10)
 		    {
-				if(n/diff2<=1)
+				if(n/power<=1)
 				{
-					ans=(int)(diff2/10);
-					rem=n/ans;
+					ans=(int)(power/10);
+					quotient=n/ans;
 					break;
 				}
 		    }
@@ -39,19 +38,17 @@ public final class  FastMath
 		try{
 		    // Steps of averaging the guess with n divided by the guess, ten and then on until the two
 		    // are within one, e.g. 500 runs 52, 30, 23, 22 and stays there.
-		    for(int i=0;i<10 || ans>rem+1;i++)
+		    for(int i=0;i<10 || ans>quotient+1;i++)
 		    {
-				t1=rem;
-				t2=ans;
-				ans=(ans+rem)/2;
-				rem=n/ans;
+				ans=(ans+quotient)/2;
+				quotient=n/ans;
 		    }
 		}
 		catch(Exception eee)
 		{
 			System.out.println("Kiran funyyy   "+eee+"   "+n);
 		}
-		if(flag==1){ return -ans;}
+		if(negative==1){ return -ans;}
 
 		return ans;
 	}
