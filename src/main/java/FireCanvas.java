@@ -59,15 +59,15 @@ public final class  FireCanvas extends Canvas implements Runnable
 	}
 
 	private Image scaleImage(Image src, int width, int height){
-		int testSrcPix[];
-		testSrcPix = new int[src.getWidth()*src.getHeight()];
+		int imagePixels[];
+		imagePixels = new int[src.getWidth()*src.getHeight()];
 		
-		src.getRGB(testSrcPix, 0, src.getWidth(), 0, 0, src.getWidth(), src.getHeight());
+		src.getRGB(imagePixels, 0, src.getWidth(), 0, 0, src.getWidth(), src.getHeight());
 		
 		
-		testSrcPix = scalePixels(testSrcPix , src.getWidth() , src.getHeight() , width , height );
+		imagePixels = scalePixels(imagePixels , src.getWidth() , src.getHeight() , width , height );
 
-		return Image.createRGBImage(testSrcPix, width, height, true);
+		return Image.createRGBImage(imagePixels, width, height, true);
 	}
 	private void loadRavan()
 	{
@@ -355,12 +355,12 @@ public final class  FireCanvas extends Canvas implements Runnable
 
 		 for(int y=0;y<drawHeight;y++)
 		 {
-			int yCount = (y*srcHeight)/drawHeight;
+			int srcY = (y*srcHeight)/drawHeight;
 
 			for(int x=0;x<drawWidth;x++){
 
-				int  xCount=(x*srcWidth)/drawWidth;
-				int dataOffset=xCount+(yCount*srcWidth);
+				int  srcX=(x*srcWidth)/drawWidth;
+				int dataOffset=srcX+(srcY*srcWidth);
 				int colour =srcPixels[dataOffset];
 				tempTextureDataBuffer[(y*drawWidth)+x]=colour;
 			}
